@@ -256,8 +256,7 @@ public class User extends Form
     }
 
     static Object lambda11() {
-        final Object button = ((User)Form.getActiveForm()).lookup$Mnin$Mnform$Mnenvironment.apply1(Symbol.valueOf("Button1"));
-        ((Button)button).Text("Text for Button1");
+        ((Button)component("Button1")).Text("Text for Button1");
         return Values.empty;
     }
 
@@ -269,10 +268,14 @@ public class User extends Form
         return text("Label4", "Text for Label4");
     }
 
+    /** The component bound under name on the active form. */
+    private static Object component(final String name) {
+        return ((User)Form.getActiveForm()).lookup$Mnin$Mnform$Mnenvironment.apply1(Symbol.valueOf(name));
+    }
+
     /** Sets the text of the Label bound under name on the active form. */
     private static Object text(final String name, final String text) {
-        final Object label = ((User)Form.getActiveForm()).lookup$Mnin$Mnform$Mnenvironment.apply1(Symbol.valueOf(name));
-        ((Label)label).Text(text);
+        ((Label)component(name)).Text(text);
         return Values.empty;
     }
 }
