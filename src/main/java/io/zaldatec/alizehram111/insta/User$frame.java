@@ -36,7 +36,6 @@ public class User$frame extends ModuleBody
                     return Values.empty;
                 }
                 case 4: {
-                    User form = this.$main;
                     Symbol symbol;
                     try {
                         symbol = (Symbol)value;
@@ -44,10 +43,9 @@ public class User$frame extends ModuleBody
                     catch (ClassCastException ex) {
                         throw new WrongType(ex, "lookup-in-form-environment", 1, value);
                     }
-                    return form.lookupInFormEnvironment(symbol);
+                    return this.$main.lookupInFormEnvironment(symbol);
                 }
                 case 6: {
-                    User form2 = this.$main;
                     Symbol symbol2;
                     try {
                         symbol2 = (Symbol)value;
@@ -57,7 +55,7 @@ public class User$frame extends ModuleBody
                     }
                     // Maps the Java boolean to the shared boxed constants, so callers get
                     // Boolean.TRUE or Boolean.FALSE.
-                    return form2.isBoundInFormEnvironment(symbol2) ? Boolean.TRUE : Boolean.FALSE;
+                    return this.$main.isBoundInFormEnvironment(symbol2) ? Boolean.TRUE : Boolean.FALSE;
                 }
                 case 11: {
                     this.$main.addToFormDoAfterCreation(value);
@@ -157,7 +155,6 @@ public class User$frame extends ModuleBody
         try {
             switch (procedure.selector) {
                 case 3: {
-                    User form = this.$main;
                     Symbol symbol;
                     try {
                         symbol = (Symbol)value;
@@ -165,13 +162,12 @@ public class User$frame extends ModuleBody
                     catch (ClassCastException ex) {
                         throw new WrongType(ex, "add-to-form-environment", 1, value);
                     }
-                    form.addToFormEnvironment(symbol, value2);
+                    this.$main.addToFormEnvironment(symbol, value2);
                     return Values.empty;
                 }
                 // Two-argument form of lookup-in-form-environment. Selector 4 also appears in
                 // apply1 as the one-argument form, and here value2 is passed through unchecked.
                 case 4: {
-                    User form2 = this.$main;
                     Symbol symbol2;
                     try {
                         symbol2 = (Symbol)value;
@@ -179,10 +175,9 @@ public class User$frame extends ModuleBody
                     catch (ClassCastException ex2) {
                         throw new WrongType(ex2, "lookup-in-form-environment", 1, value);
                     }
-                    return form2.lookupInFormEnvironment(symbol2, value2);
+                    return this.$main.lookupInFormEnvironment(symbol2, value2);
                 }
                 case 7: {
-                    User form3 = this.$main;
                     Symbol symbol3;
                     try {
                         symbol3 = (Symbol)value;
@@ -190,7 +185,7 @@ public class User$frame extends ModuleBody
                     catch (ClassCastException ex3) {
                         throw new WrongType(ex3, "add-to-global-var-environment", 1, value);
                     }
-                    form3.addToGlobalVarEnvironment(symbol3, value2);
+                    this.$main.addToGlobalVarEnvironment(symbol3, value2);
                     return Values.empty;
                 }
                 case 8: {
@@ -291,7 +286,6 @@ public class User$frame extends ModuleBody
                     return Values.empty;
                 }
                 case 14: {
-                    final User form = this.$main;
                     final Component component;
                     try {
                         component = (Component)o;
@@ -320,10 +314,9 @@ public class User$frame extends ModuleBody
                     catch (ClassCastException ex) {
                         throw new WrongType(ex, "dispatchEvent", 4, o4);
                     }
-                    return form.dispatchEvent(component, s, s2, array) ? Boolean.TRUE : Boolean.FALSE;
+                    return this.$main.dispatchEvent(component, s, s2, array) ? Boolean.TRUE : Boolean.FALSE;
                 }
                 case 15: {
-                    final User form2 = this.$main;
                     final Component component2;
                     try {
                         component2 = (Component)o;
@@ -354,7 +347,7 @@ public class User$frame extends ModuleBody
                     catch (ClassCastException ex8) {
                         throw new WrongType(ex8, "dispatchGenericEvent", 4, o4);
                     }
-                    form2.dispatchGenericEvent(component2, s3, b, array2);
+                    this.$main.dispatchGenericEvent(component2, s3, b, array2);
                     return Values.empty;
                 }
                 default: {
