@@ -293,28 +293,28 @@ public class User$frame extends ModuleBody
                     catch (ClassCastException ex4) {
                         throw new WrongType(ex4, "dispatchEvent", 1, o);
                     }
-                    final String s;
+                    final String componentName;
                     try {
-                        s = (String)o2;
+                        componentName = (String)o2;
                     }
                     catch (ClassCastException ex3) {
                         throw new WrongType(ex3, "dispatchEvent", 2, o2);
                     }
-                    final String s2;
+                    final String eventName;
                     try {
-                        s2 = (String)o3;
+                        eventName = (String)o3;
                     }
                     catch (ClassCastException ex2) {
                         throw new WrongType(ex2, "dispatchEvent", 3, o3);
                     }
-                    final Object[] array;
+                    final Object[] args;
                     try {
-                        array = (Object[])o4;
+                        args = (Object[])o4;
                     }
                     catch (ClassCastException ex) {
                         throw new WrongType(ex, "dispatchEvent", 4, o4);
                     }
-                    return this.$main.dispatchEvent(component, s, s2, array) ? Boolean.TRUE : Boolean.FALSE;
+                    return this.$main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
                 }
                 case 15: {
                     final Component component2;
@@ -324,30 +324,30 @@ public class User$frame extends ModuleBody
                     catch (ClassCastException ex7) {
                         throw new WrongType(ex7, "dispatchGenericEvent", 1, o);
                     }
-                    final String s3;
+                    final String eventName;
                     try {
-                        s3 = (String)o2;
+                        eventName = (String)o2;
                     }
                     catch (ClassCastException ex6) {
                         throw new WrongType(ex6, "dispatchGenericEvent", 2, o2);
                     }
-                    final boolean b;
+                    final boolean notAlreadyHandled;
                     try {
                         // Only Boolean.FALSE counts as false here; any other object, null
                         // included, gives true.
-                        b = o3 != Boolean.FALSE;
+                        notAlreadyHandled = o3 != Boolean.FALSE;
                     }
                     catch (ClassCastException ex5) {
                         throw new WrongType(ex5, "dispatchGenericEvent", 3, o3);
                     }
-                    final Object[] array2;
+                    final Object[] args;
                     try {
-                        array2 = (Object[])o4;
+                        args = (Object[])o4;
                     }
                     catch (ClassCastException ex8) {
                         throw new WrongType(ex8, "dispatchGenericEvent", 4, o4);
                     }
-                    this.$main.dispatchGenericEvent(component2, s3, b, array2);
+                    this.$main.dispatchGenericEvent(component2, eventName, notAlreadyHandled, args);
                     return Values.empty;
                 }
                 default: {

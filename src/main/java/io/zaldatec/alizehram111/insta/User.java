@@ -129,11 +129,11 @@ public class User extends Form
         return lookup$Mnin$Mnform$Mnenvironment.apply1(Symbol.valueOf(componentName + "$" + eventName));
     }
 
-    public boolean dispatchEvent(final Component component, final String registeredComponentName, final String eventName, final Object[] args) {
-        if (lookup$Mnin$Mnform$Mnenvironment.apply1(Symbol.valueOf(registeredComponentName)) != component) {
+    public boolean dispatchEvent(final Component component, final String componentName, final String eventName, final Object[] args) {
+        if (lookup$Mnin$Mnform$Mnenvironment.apply1(Symbol.valueOf(componentName)) != component) {
             return false;
         }
-        final Object handler = lookup$Mnhandler.apply2(registeredComponentName, eventName);
+        final Object handler = lookup$Mnhandler.apply2(componentName, eventName);
         if (handler == Boolean.FALSE) {
             return false;
         }
