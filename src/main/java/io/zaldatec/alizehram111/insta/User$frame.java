@@ -331,15 +331,9 @@ public class User$frame extends ModuleBody
                     catch (ClassCastException ex6) {
                         throw new WrongType(ex6, "dispatchGenericEvent", 2, o2);
                     }
-                    final boolean notAlreadyHandled;
-                    try {
-                        // Only Boolean.FALSE counts as false here; any other object, null
-                        // included, gives true.
-                        notAlreadyHandled = o3 != Boolean.FALSE;
-                    }
-                    catch (ClassCastException ex5) {
-                        throw new WrongType(ex5, "dispatchGenericEvent", 3, o3);
-                    }
+                    // Only Boolean.FALSE counts as false here; any other object, null included,
+                    // gives true.
+                    final boolean notAlreadyHandled = o3 != Boolean.FALSE;
                     final Object[] args;
                     try {
                         args = (Object[])o4;
@@ -420,13 +414,10 @@ public class User$frame extends ModuleBody
                     return -786429;
                 }
                 callContext.value3 = value3;
-                if (true) {
-                    callContext.value4 = value4;
-                    callContext.proc = procedure;
-                    callContext.pc = 4;
-                    return 0;
-                }
-                return -786428;
+                callContext.value4 = value4;
+                callContext.proc = procedure;
+                callContext.pc = 4;
+                return 0;
             }
             default: {
                 return super.match4(procedure, value, value2, value3, value4, callContext);
