@@ -46,16 +46,16 @@ public class User$frame extends ModuleBody
                     return this.$main.lookupInFormEnvironment(symbol);
                 }
                 case 6: {
-                    Symbol symbol2;
+                    Symbol symbol;
                     try {
-                        symbol2 = (Symbol)value;
+                        symbol = (Symbol)value;
                     }
                     catch (ClassCastException ex2) {
                         throw new WrongType(ex2, "is-bound-in-form-environment", 1, value);
                     }
                     // Maps the Java boolean to the shared boxed constants, so callers get
                     // Boolean.TRUE or Boolean.FALSE.
-                    return this.$main.isBoundInFormEnvironment(symbol2) ? Boolean.TRUE : Boolean.FALSE;
+                    return this.$main.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
                 }
                 case 11: {
                     this.$main.addToFormDoAfterCreation(value);
@@ -168,24 +168,24 @@ public class User$frame extends ModuleBody
                 // Two-argument form of lookup-in-form-environment. Selector 4 also appears in
                 // apply1 as the one-argument form, and here value2 is passed through unchecked.
                 case 4: {
-                    Symbol symbol2;
+                    Symbol symbol;
                     try {
-                        symbol2 = (Symbol)value;
+                        symbol = (Symbol)value;
                     }
                     catch (ClassCastException ex2) {
                         throw new WrongType(ex2, "lookup-in-form-environment", 1, value);
                     }
-                    return this.$main.lookupInFormEnvironment(symbol2, value2);
+                    return this.$main.lookupInFormEnvironment(symbol, value2);
                 }
                 case 7: {
-                    Symbol symbol3;
+                    Symbol symbol;
                     try {
-                        symbol3 = (Symbol)value;
+                        symbol = (Symbol)value;
                     }
                     catch (ClassCastException ex3) {
                         throw new WrongType(ex3, "add-to-global-var-environment", 1, value);
                     }
-                    this.$main.addToGlobalVarEnvironment(symbol3, value2);
+                    this.$main.addToGlobalVarEnvironment(symbol, value2);
                     return Values.empty;
                 }
                 case 8: {
@@ -317,9 +317,9 @@ public class User$frame extends ModuleBody
                     return this.$main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
                 }
                 case 15: {
-                    final Component component2;
+                    final Component component;
                     try {
-                        component2 = (Component)o;
+                        component = (Component)o;
                     }
                     catch (ClassCastException ex7) {
                         throw new WrongType(ex7, "dispatchGenericEvent", 1, o);
@@ -341,7 +341,7 @@ public class User$frame extends ModuleBody
                     catch (ClassCastException ex8) {
                         throw new WrongType(ex8, "dispatchGenericEvent", 4, o4);
                     }
-                    this.$main.dispatchGenericEvent(component2, eventName, notAlreadyHandled, args);
+                    this.$main.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
                     return Values.empty;
                 }
                 default: {
